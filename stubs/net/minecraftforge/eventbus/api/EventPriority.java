@@ -1,0 +1,6 @@
+// Stand-in: Forge's EventPriority.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    NORMAL, LOWEST
+}
